@@ -32,7 +32,6 @@ import zaltevo.v0702api01.symbol.StorageArray;
 public class TrayComponentsDialogTest
 {
 	StorageArray		m_Array		= null;
-	StorageArrayFacade	m_Facade	= null;
 
 	TrayComponentsDialog open( int trayId, String... lines ) throws Exception
 	{
@@ -40,10 +39,10 @@ public class TrayComponentsDialogTest
 		file.deleteOnExit();
 		Files.write( file.toPath(), Arrays.asList( lines ) );
 		m_Array						= new StorageArray( file.getPath() );
-		m_Facade					= new StorageArrayFacade( m_Array );
-		for ( TrayInfo trayInfo : m_Facade.getStorageArrayInfo().getTrayInfos() )
+		StorageArrayFacade facade	= new StorageArrayFacade( m_Array );
+		for ( TrayInfo trayInfo : facade.getStorageArrayInfo().getTrayInfos() )
 			if ( trayInfo.getTrayId() == trayId )
-				return new TrayComponentsDialog( null, m_Facade, trayInfo );
+				return new TrayComponentsDialog( null, facade, trayInfo );
 		throw new AssertionError( "no tray " + trayId );
 	}
 
@@ -161,12 +160,13 @@ public class TrayComponentsDialogTest
 
 	static AbstractButton button( Container container, String text )
 	{
+		AbstractButton found		= null;
 		for ( Component child : container.getComponents() )
 		{
 			if ( ( child instanceof AbstractButton ) && text.equals( ( (AbstractButton)child ).getText() ) )
 				return (AbstractButton)child;
-			if ( ( child instanceof Container ) && ( button( (Container)child, text ) != null ) )
-				return button( (Container)child, text );
+			if ( ( child instanceof Container ) && ( ( found = button( (Container)child, text ) ) != null ) )
+				return found;
 		}
 		return null;
 	}
