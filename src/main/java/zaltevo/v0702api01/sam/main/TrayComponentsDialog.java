@@ -426,6 +426,9 @@ public class TrayComponentsDialog extends ParentModalDialog
         {
             case 1:
                 statusString = SamResource.getGlobalString( "OK" );
+				m_BatteryIcon.setIcon(
+					Resource.getIcon(
+						getClass(), "ICON_BATTERY_OPTIMAL" ) );
                 break;
 
 			case 5:
@@ -1080,9 +1083,14 @@ public class TrayComponentsDialog extends ParentModalDialog
          			dialog.m_StorageArrayFacade.
 						getStorageArrayInfo();
          		dialog.m_SaCache				= dialog.m_StorageArrayInfo.getCache();
-            	// Redraws with the stored status rather than a status read from the refreshed
-            	// components.
-            	dialog.setBatteryStatusText( dialog.m_CurrentBatteryStatus );
+            	// Redraws with the status of this tray's batteries in the refreshed components.
+            	ComponentInfo[] componentInfos	= dialog.m_StorageArrayInfo.getComponentInfos();
+            	for ( int i = 0; i < componentInfos.length; i++ )
+            		if ( dialog.m_TrayInfo.getReference().equals(
+            				componentInfos[i].getPhysicalLocation().getTrayRef() ) &&
+            				( componentInfos[i].getComponentData().
+            					getComponentType().getValue() == 2 ) )
+            			dialog.setBatteryStatusText( componentInfos[i].getStatus().getValue() );
             	dialog.m_BatteryStatusTextArea.revalidate();
 			}
 		}

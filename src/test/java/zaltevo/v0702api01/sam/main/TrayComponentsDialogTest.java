@@ -103,7 +103,7 @@ public class TrayComponentsDialogTest
 	}
 
 	static final String[] BATTERIES	= { "tray T0 0 0 2 false", "tray T1 1 14 0 false",
-		"component B1 T0 2 2", "component B2 T0 2 1",
+		"component B2 T0 2 1", "component B1 T0 2 2",
 		"component B3 T1 2 7", "component B4 T1 2 2" };
 
 	@Test
@@ -114,7 +114,7 @@ public class TrayComponentsDialogTest
 		waitFor( () -> !dialog.m_ResetMessageBox.isDisplayable() );
 		assertEquals( 1, status( "B1" ) );
 		assertEquals( 2, status( "B4" ) );
-		waitFor( () -> !dialog.m_IsBatteryReset );
+		waitFor( () -> dialog.m_BatteryStatusTextArea.getText().startsWith( "Battery status: OK" ) );
 	}
 
 	@Test
