@@ -230,7 +230,6 @@ public class TrayComponentsDialog extends ParentModalDialog
 			}
 		}
 
-		getPreferredSize();
 		setSize( getPreferredSize() );
 	} // TrayComponentsDialog()
 
@@ -1068,7 +1067,6 @@ public class TrayComponentsDialog extends ParentModalDialog
 
        	ResetWindowListener( TrayComponentsDialog dialog )
         {
-            this.dialog = dialog;
             this.dialog = dialog;
         }
 
