@@ -198,10 +198,10 @@ public class TrayComponentsDialog extends ParentModalDialog
 		// title text shows up fully.
 		if ( m_TopPanel != null )
 		{
-			TitledBorder battDiagramPanelBorder =
+			TitledBorder topPanelBorder =
 										(TitledBorder)m_TopPanel.getBorder();
 			Dimension minDim			=
-									battDiagramPanelBorder.getMinimumSize(
+									topPanelBorder.getMinimumSize(
 																m_TopPanel );
 
 			Dimension prefDim			= m_TopPanel.getPreferredSize();
@@ -216,12 +216,12 @@ public class TrayComponentsDialog extends ParentModalDialog
 
 		// Set the main panel in the middle of the dialog big enough that
 		// the title text shows up fully and the labels do too.
-		TitledBorder battPanelBorder	= (TitledBorder)m_MiddlePanel.getBorder();
+		TitledBorder middlePanelBorder	= (TitledBorder)m_MiddlePanel.getBorder();
 		// The border is set only in setBatteryStatusText, so it is null for trays without a
 		// battery.
-		if ( battPanelBorder != null )
+		if ( middlePanelBorder != null )
 		{
-			Dimension minDim		= battPanelBorder.getMinimumSize( m_MiddlePanel );
+			Dimension minDim		= middlePanelBorder.getMinimumSize( m_MiddlePanel );
 			Dimension prefDim		= m_MiddlePanel.getPreferredSize();
 			if ( prefDim.width < ( minDim.width + PANEL_BORDER ) )
 			{
@@ -387,23 +387,23 @@ public class TrayComponentsDialog extends ParentModalDialog
 			m_ResetButton.addActionListener( this );
 
 			// Go set up the appearance of the top battery pack graph panel.
-			TitledBorder battPackBorder	= new TitledBorder(
+			TitledBorder topPanelBorder	= new TitledBorder(
 											Resource.getString(
 									"TRAY_COMPONENTS_BORDER_TITLE_TOP" ) );
-			battPackBorder.setTitlePosition( TitledBorder.TOP );
-			battPackBorder.setTitleJustification( TitledBorder.LEFT );
-			battPackBorder.setTitleColor( Color.black );
-			m_TopPanel.setBorder( battPackBorder );
+			topPanelBorder.setTitlePosition( TitledBorder.TOP );
+			topPanelBorder.setTitleJustification( TitledBorder.LEFT );
+			topPanelBorder.setTitleColor( Color.black );
+			m_TopPanel.setBorder( topPanelBorder );
 
 			// Configure the appearance of the main panel with the battery
 			// text array.
-			TitledBorder battDiagramPanelBorder	= new TitledBorder(
+			TitledBorder middlePanelBorder	= new TitledBorder(
 											Resource.getString(
 											"TRAY_COMPONENTS_BORDER_TITLE_BOTTOM" ) );
-			battDiagramPanelBorder.setTitlePosition( TitledBorder.TOP );
-			battDiagramPanelBorder.setTitleJustification( TitledBorder.LEFT );
-			battDiagramPanelBorder.setTitleColor( Color.black );
-			m_MiddlePanel.setBorder( battDiagramPanelBorder );
+			middlePanelBorder.setTitlePosition( TitledBorder.TOP );
+			middlePanelBorder.setTitleJustification( TitledBorder.LEFT );
+			middlePanelBorder.setTitleColor( Color.black );
+			m_MiddlePanel.setBorder( middlePanelBorder );
 		}
 
 		// Go remove any currently displayed battery status info.
