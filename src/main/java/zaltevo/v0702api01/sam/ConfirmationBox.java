@@ -23,7 +23,7 @@ public class ConfirmationBox extends JDialog
 	 * @param owner			the window the box is modal over.
 	 * @param title			the box title.
 	 * @param text			the question; a newline starts a new line.
-	 * @param messageType	a JOptionPane message type, which picks the icon (1 is information).
+	 * @param messageType	a JOptionPane message type, which picks the icon.
 	 * @param vGap			empty space above and below the contents, in pixels.
 	 * @param hGap			empty space left and right of the contents, in pixels.
 	 */

@@ -30,6 +30,7 @@ import java.text.MessageFormat;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.border.TitledBorder;
@@ -242,7 +243,7 @@ public class TrayComponentsDialog extends ParentModalDialog
 			m_ResetMessageBox = new ConfirmationBox( this,
 				Resource.getString( "TRAY_COMPONENTS_CONFIRM_RESET_TITLE" ),
 				Resource.getString( "TRAY_COMPONENTS_CONFIRM_RESET_TEXT" ),
-							1,
+							JOptionPane.INFORMATION_MESSAGE,
 							8,
 							11 );
 			// ResetListener performs the reset; ResetWindowListener redraws the battery text once
